@@ -64,9 +64,9 @@ class ImageAdapter2 extends ArrayAdapter<RowItem> {
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.items_tobe_inserted, null);
             holder = new ViewHolder();
-            holder.TextViewLeft = (TextView) convertView.findViewById(R.id.ivIcon);
-            holder.ImageTitleTV = (TextView) convertView.findViewById(R.id.tvName);
-            holder.ImageSizeTV = (TextView) convertView.findViewById(R.id.fileSize);
+            holder.TextViewLeft = convertView.findViewById(R.id.ivIcon);
+            holder.ImageTitleTV = convertView.findViewById(R.id.tvName);
+            holder.ImageSizeTV = convertView.findViewById(R.id.fileSize);
             convertView.setTag(holder);
         } else
             holder = (ViewHolder) convertView.getTag();
