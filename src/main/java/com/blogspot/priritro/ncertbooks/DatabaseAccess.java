@@ -107,13 +107,12 @@ public class DatabaseAccess {
     }
 
     // get number of books inside selected class frame: total first, then per medium type : E, H, U
-    public List<String> getMedBooks(String medium_code) {
+    public List<String> getMedBooks(String _class) {
         List<String> list = new ArrayList<>();
 
-        // The argument is matched against _class.
-        Cursor cursorE = database.rawQuery("SELECT COUNT(_class) FROM new_books WHERE _class = ? AND _medium_code = 'E'", new String[]{String.valueOf(medium_code)});
-        Cursor cursorH = database.rawQuery("SELECT COUNT(_class) FROM new_books WHERE _class = ? AND _medium_code = 'H'", new String[]{String.valueOf(medium_code)});
-        Cursor cursorU = database.rawQuery("SELECT COUNT(_class) FROM new_books WHERE _class = ? AND _medium_code = 'U'", new String[]{String.valueOf(medium_code)});
+        Cursor cursorE = database.rawQuery("SELECT COUNT(_class) FROM new_books WHERE _class = ? AND _medium_code = 'E'", new String[]{String.valueOf(_class)});
+        Cursor cursorH = database.rawQuery("SELECT COUNT(_class) FROM new_books WHERE _class = ? AND _medium_code = 'H'", new String[]{String.valueOf(_class)});
+        Cursor cursorU = database.rawQuery("SELECT COUNT(_class) FROM new_books WHERE _class = ? AND _medium_code = 'U'", new String[]{String.valueOf(_class)});
         cursorE.moveToFirst();
         cursorH.moveToFirst();
         cursorU.moveToFirst();
