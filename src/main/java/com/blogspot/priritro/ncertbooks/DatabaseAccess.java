@@ -118,7 +118,7 @@ public class DatabaseAccess {
         cursorU.moveToFirst();
         // The first entry sums the three counts as integers; the next three are the raw E, H and U
         // counts as strings.
-        list.add("" + (Integer.parseInt(cursorE.getString(0)) + (Integer.parseInt(cursorH.getString(0))) + (Integer.parseInt(cursorU.getString(0)))));
+        list.add("" + (Integer.parseInt(cursorE.getString(0)) + Integer.parseInt(cursorH.getString(0)) + Integer.parseInt(cursorU.getString(0))));
         list.add(cursorE.getString(0));
         list.add(cursorH.getString(0));
         list.add(cursorU.getString(0));
@@ -181,7 +181,7 @@ public class DatabaseAccess {
         cursorE.moveToFirst();
         // A count of 0 yields an empty list; otherwise "Contents" comes first, then one entry per
         // chapter. Only the first matching row is read, and at least one must exist.
-        if ((Integer.parseInt(cursorE.getString(0))) != 0) {
+        if (Integer.parseInt(cursorE.getString(0)) != 0) {
             list.add("Contents");
             for (int a = 1; a <= Integer.parseInt(cursorE.getString(0)); a++) {
                 list.add("Chapter - " + a);
@@ -201,10 +201,10 @@ public class DatabaseAccess {
             cursorE = database.rawQuery("SELECT * FROM new_books WHERE _class = ? AND _medium_code = ? AND _book_name = ?", new String[]{String.valueOf(Class), med, String.valueOf(book_name)});
         }
         cursorE.moveToFirst();
-        if ((Integer.parseInt(cursorE.getString(5))) != 0) {
+        if (Integer.parseInt(cursorE.getString(5)) != 0) {
             // sizes start at column 8: contents first, then one per chapter
             for (int b = 0; b <= Integer.parseInt(cursorE.getString(5)); b++) {
-                if ((cursorE.getString(8 + b)) == null) {
+                if (cursorE.getString(8 + b) == null) {
                     list.add("NA");
                 } else {
                     list.add("" + Long.parseLong(cursorE.getString(8 + b)));
@@ -225,7 +225,7 @@ public class DatabaseAccess {
             cursorE = database.rawQuery("SELECT * FROM new_books WHERE _class = ? AND _medium_code = ? AND _book_name = ?", new String[]{String.valueOf(Class), med, String.valueOf(book_name)});
         }
         cursorE.moveToFirst();
-        if ((Integer.parseInt(cursorE.getString(5))) != 0) {
+        if (Integer.parseInt(cursorE.getString(5)) != 0) {
             // The inclusive bound gives n + 1 names, all prefixed by column 6: index 0 is
             // "ps.pdf", 1 to 9 are zero-padded ("01.pdf"), 10 and up are not ("10.pdf").
             for (int b = 0; b <= Integer.parseInt(cursorE.getString(5)); b++) {
@@ -303,7 +303,7 @@ public class DatabaseAccess {
         // Example: 1536 bytes gives exp 1, prefix K and "1.5 KB"; anything below 1024, negatives
         // included, returns early as plain bytes.
         int exp = (int) (Math.log(bytes) / Math.log(unit));
-        String pre = ("" + "KMGTPE".charAt(exp - 1));
+        String pre = "" + "KMGTPE".charAt(exp - 1);
         return String.format("%.1f %sB", bytes / Math.pow(unit, exp), pre);
     }
 }
